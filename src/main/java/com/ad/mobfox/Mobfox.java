@@ -115,11 +115,11 @@ public class Mobfox extends Wrapper implements BannerInterface, BannerListener {
 
     @Override
     public void onPause() {
-        banner.onPause();
+        if (banner != null) banner.onPause();
     }
 
     @Override
     public void onResume() {
-        banner.onResume();
+        if (banner != null) banner.onResume();
     }
 }
