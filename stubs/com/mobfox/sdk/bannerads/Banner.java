@@ -41,11 +41,7 @@ public class Banner extends View {
 
     public void load() {
         Log.i(TAG, "load");
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onBannerLoaded(this);
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onBannerLoaded(this));
     }
 
     public void onPause() {
