@@ -62,7 +62,7 @@ public class Mobfox extends Wrapper implements BannerInterface, BannerListener {
     public void loadBanner(Activity activity, SdkListener sdkListener) {
         // sdkListener is replaced on each call, so callbacks report to the listener from the
         // latest load.
-        banner.load();
+        if (banner != null) banner.load();
         this.sdkListener = sdkListener;
     }
 

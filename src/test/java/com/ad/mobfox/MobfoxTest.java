@@ -124,7 +124,7 @@ public class MobfoxTest {
     }
 
     @Test
-    public void withoutBannerNothingIsRegisteredAndPauseAndResumeDoNothing() throws Exception {
+    public void withoutBannerNothingIsRegisteredAndPauseResumeAndLoadDoNothing() throws Exception {
         Mobfox withoutHash = createMobfox("{\"OtherKey\": \"abc123\"}");
         Mobfox disabled = createMobfox("{\"MobFoxInventoryHash\": \"abc123\"}");
         disabled.disableAd();
@@ -134,6 +134,7 @@ public class MobfoxTest {
         withoutHash.onResume();
         disabled.onPause();
         disabled.onResume();
+        disabled.loadBanner(activity, new RecordingListener());
 
         assertNull(withoutHash.getBanner());
         assertNotSame(withoutHash, Wrapper.getBannerInterface());
