@@ -66,8 +66,8 @@ public class AnalytiallAdapter extends Wrapper {
         // AnalytiAll.Event.
         AnalytiAll.init(activity, innerId);
         AnalytiAll.Event.setEventListener(eventListener);
-        subcribeToVideoEvents("interstitial_shown").subscribe(AnalytiallAdapter::logInterstitialShown, AnalytiallAdapter::logInterstitialError);
-        subcribeToVideoEvents("rewarded_shown").subscribe(AnalytiallAdapter::logRewardedShown, AnalytiallAdapter::logRewardedError);
+        subscribeToVideoEvents("interstitial_shown").subscribe(AnalytiallAdapter::logInterstitialShown, AnalytiallAdapter::logInterstitialError);
+        subscribeToVideoEvents("rewarded_shown").subscribe(AnalytiallAdapter::logRewardedShown, AnalytiallAdapter::logRewardedError);
     }
 
     /**
@@ -83,7 +83,7 @@ public class AnalytiallAdapter extends Wrapper {
      * with a null value are dropped. A non-Map payload or a non-String sender throws
      * ClassCastException, which goes to the error handler and ends that subscription.
      */
-    private Observable<String> subcribeToVideoEvents(String event) {
+    private Observable<String> subscribeToVideoEvents(String event) {
         return Rx.subscribe(Wrapper.events, event)
                 .filter(value -> ((Map) value).containsKey("sender"))
                 .map(value -> ((Map) value).get("sender"))
