@@ -93,29 +93,24 @@ public class AnalytiallAdapter extends Wrapper {
     }
 
     public EventListener eventListener = new EventListener() {
-        @Override public void onLogEvent(String s) {
+        @Override public void onLogEvent(String name) {
             Logger.d(TAG, CUSTOM_EVENT);
-            String log_event = s + ".";
         }
 
-        @Override public void onLogEvent(String s, Map<String, String> map) {
+        @Override public void onLogEvent(String name, Map<String, String> params) {
             Logger.d(TAG, CUSTOM_EVENT);
-            String log_event = s + ".";
         }
 
-        @Override public void logTimedEvent(String s) {
+        @Override public void logTimedEvent(String name) {
             Logger.d(TAG, CUSTOM_EVENT);
-            String log_event = s + ".";
         }
 
-        @Override public void logTimedEvent(String s, Map<String, String> map) {
+        @Override public void logTimedEvent(String name, Map<String, String> params) {
             Logger.d(TAG, CUSTOM_EVENT);
-            String log_event = s + ".";
         }
 
-        @Override public void onEndTimedEvent(String s) {
+        @Override public void onEndTimedEvent(String name) {
             Logger.d(TAG, CUSTOM_EVENT);
-            String log_event = s + ".";
         }
     };
 
