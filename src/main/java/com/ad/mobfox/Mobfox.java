@@ -1,6 +1,7 @@
 package com.ad.mobfox;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -39,9 +40,8 @@ public class Mobfox extends Wrapper implements BannerInterface, BannerListener {
 
             int width = SMALL_WIDTH;
             int height = SMALL_HEIGHT;
-            // Only a tablet whose orientation value is 2 gets 728x90; every other case keeps
-            // 320x50.
-            if (DeviceInfo.isTablet(activity) && DeviceInfo.getOrientation(activity) == 2) {
+            // Only a tablet in landscape gets 728x90; every other case keeps 320x50.
+            if (DeviceInfo.isTablet(activity) && DeviceInfo.getOrientation(activity) == Configuration.ORIENTATION_LANDSCAPE) {
                 width = LARGE_WIDTH;
                 height = LARGE_HEIGHT;
             }
